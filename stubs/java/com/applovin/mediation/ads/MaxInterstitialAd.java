@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxAdListener;
 public class MaxInterstitialAd {
 
     protected final MaxAd ad;
-    private MaxAdListener listener;
+    protected MaxAdListener listener;
     private boolean ready = false;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) { ad = new MaxAd(adUnitId); }

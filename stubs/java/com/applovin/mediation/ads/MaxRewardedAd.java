@@ -15,7 +15,6 @@ import java.util.Map;
 public class MaxRewardedAd extends MaxInterstitialAd {
 
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
-    private MaxRewardedAdListener listener;
 
     private MaxRewardedAd(String adUnitId, Activity activity) { super(adUnitId, activity); }
 
@@ -23,15 +22,11 @@ public class MaxRewardedAd extends MaxInterstitialAd {
         return instances.computeIfAbsent(adUnitId, id -> new MaxRewardedAd(id, activity));
     }
 
-    public void setListener(MaxRewardedAdListener listener) {
-        super.setListener(listener);
-        this.listener = listener;
-    }
-
     @Override
     protected void whileShown() {
-        listener.onRewardedVideoStarted(ad);
-        listener.onRewardedVideoCompleted(ad);
-        listener.onUserRewarded(ad, new MaxReward());
+        MaxRewardedAdListener rewardedListener = (MaxRewardedAdListener) listener;
+        rewardedListener.onRewardedVideoStarted(ad);
+        rewardedListener.onRewardedVideoCompleted(ad);
+        rewardedListener.onUserRewarded(ad, new MaxReward());
     }
 }
