@@ -52,6 +52,10 @@ public class ApplicationUtils {
         // Code point of the regional indicator for A. Each letter maps to the indicator at the
         // same distance from A.
         final int RIS = 127462; // region indicator symbol
+        // A code shorter than two characters, such as a locale with no country, gives no flag.
+        if (countryCode.length() < 2) {
+            return "";
+        }
         int one = Character.codePointAt(countryCode, 0);
         int two = Character.codePointAt(countryCode, 1);
         // If either character is not a letter, an empty string is returned.

@@ -87,6 +87,10 @@ public class MaxAdsBannerManager {
     private void createBanner(String unitId, int backgroundColor) {
         Log.d("MaxAdsBannerManager", "createBanner: "+unitId+" / "+backgroundColor);
 
+        // A banner still up is cleared first, so that only one banner shows and reports.
+        if (this.adView != null) {
+            this.clearBanner();
+        }
         // The MaxAdView is built with the app context cast to Activity.
         this.adView = new MaxAdView(unitId, (Activity)AppActivity.getContext());
         // Each SDK event is logged and forwarded one-to-one to the matching native callback, with
@@ -140,9 +144,10 @@ public class MaxAdsBannerManager {
 
         final ViewGroup rootView = (ViewGroup) AppActivity.mainActivity.findViewById(android.R.id.content);
         // View hierarchy changes must run on the UI thread, and this method may be called from the
-        // native thread.
+        // native thread. The view is taken now, as the field may change before the task runs.
+        final MaxAdView adView = this.adView;
         AppActivity.mainActivity.runOnUiThread(() -> {
-            rootView.addView(this.adView);
+            rootView.addView(adView);
         });
 
         // Runs on the calling thread without waiting for the posted addView, so loading can start
@@ -155,11 +160,15 @@ public class MaxAdsBannerManager {
         Log.d("MaxAdsBannerManager", "clearBanner");
 
         final ViewGroup rootView = (ViewGroup) AppActivity.mainActivity.findViewById(android.R.id.content);
-        // Runs on the UI thread after any addView that createBanner posted earlier, and clears the
-        // reference in the same step.
+        // The reference is cleared now, so a banner created next keeps its own view. The old view
+        // is removed and destroyed on the UI thread, after any addView that createBanner posted.
+        final MaxAdView adView = this.adView;
+        this.adView = null;
         AppActivity.mainActivity.runOnUiThread(() -> {
-            rootView.removeView(this.adView);
-            this.adView = null;
+            rootView.removeView(adView);
+            if (adView != null) {
+                adView.destroy();
+            }
         });
     }
 }

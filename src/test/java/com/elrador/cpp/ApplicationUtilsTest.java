@@ -72,6 +72,9 @@ public class ApplicationUtilsTest {
         assertEquals("\uD83C\uDDEB\uD83C\uDDF7", ApplicationUtils.cpp_getCountryEmoji("fr"));
         assertEquals("\uD83C\uDDEB\uD83C\uDDF7", ApplicationUtils.cpp_getCountryEmoji(""));
         assertEquals("", ApplicationUtils.cpp_getCountryEmoji("U1"));
+        assertEquals("", ApplicationUtils.cpp_getCountryEmoji("U"));
+        Locale.setDefault(Locale.ENGLISH);
+        assertEquals("", ApplicationUtils.cpp_getCountryEmoji(""));
     }
 
     @Test

@@ -20,4 +20,7 @@ public class MaxAdView extends FrameLayout {
     public void setListener(MaxAdViewAdListener listener) { this.listener = listener; }
 
     public void loadAd() { listener.onAdLoaded(ad); }
+
+    /** Releases the banner: it reports nothing more. */
+    public void destroy() { listener = null; }
 }

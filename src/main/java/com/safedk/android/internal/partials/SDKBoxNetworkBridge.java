@@ -57,11 +57,12 @@ public class SDKBoxNetworkBridge {
     // SDKBox Network's getResponseCode
     public static int httpUrlConnectionGetResponseCode(HttpURLConnection httpUrlConnection) throws IOException {
         Logger.d("SDKBoxNetwork|SafeDK: Partial-Network> Lcom/safedk/android/internal/partials/SDKBoxNetworkBridge;->httpUrlConnectionGetResponseCode(Ljava/net/HttpURLConnection;)I");
-        // The response code is read first. The body stream and headers are then handed on with the
-        // same tag, and only the code is returned.
+        // The response code is read first. The body stream (the error stream for an error status,
+        // whose input stream would throw) and headers are then handed on with the same tag, and
+        // only the code is returned.
         int result = httpUrlConnection.getResponseCode();
 
-        InputStream inputStream = httpUrlConnection.getInputStream();
+        InputStream inputStream = result >= HttpURLConnection.HTTP_BAD_REQUEST ? httpUrlConnection.getErrorStream() : httpUrlConnection.getInputStream();
         String url = httpUrlConnection.getURL().toString();
         Map<String, List<String>> headers = httpUrlConnection.getHeaderFields();
 
