@@ -104,9 +104,9 @@ public class ApplicationUtils {
         try {
             // The Play Store app is tried first, and the web page is opened when no activity
             // handles market links.
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + androidBundleId)));
+            startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + androidBundleId)));
         } catch (ActivityNotFoundException ex) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + androidBundleId)));
+            startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + androidBundleId)));
         }
     }
 
@@ -118,7 +118,7 @@ public class ApplicationUtils {
 
         // If no mail app can handle the intent, the request is silently dropped.
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(AppActivity.getContext(), emailIntent);
+            startActivity(AppActivity.getContext(), emailIntent);
         } catch (android.content.ActivityNotFoundException e) {
 
         }
@@ -137,7 +137,7 @@ public class ApplicationUtils {
     }
 
     // Logs the call and starts the activity unless the intent is null
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
