@@ -11,7 +11,7 @@ public class InteractionsManager {
 
     // Public
     public static void cpp_beginIgnoringInteractionEvents() {
-        final ViewGroup rootView = (ViewGroup)AppActivity.mainActivity.findViewById(android.R.id.content);
+        final ViewGroup rootView = AppActivity.mainActivity.findViewById(android.R.id.content);
 
         // The overlay is built once and reused across begin and end calls.
         if (layout == null) {
@@ -39,7 +39,7 @@ public class InteractionsManager {
     }
 
     public static void cpp_endIgnoringInteractionEvents() {
-        final ViewGroup rootView = (ViewGroup)AppActivity.mainActivity.findViewById(android.R.id.content);
+        final ViewGroup rootView = AppActivity.mainActivity.findViewById(android.R.id.content);
 
         // Removing the overlay detaches it; the next begin call adds it back.
         Runnable action = () -> rootView.removeView(layout);

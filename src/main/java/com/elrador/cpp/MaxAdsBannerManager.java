@@ -142,7 +142,7 @@ public class MaxAdsBannerManager {
         this.adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.bannerHeight, Gravity.BOTTOM));
         this.adView.setBackgroundColor(backgroundColor);
 
-        final ViewGroup rootView = (ViewGroup) AppActivity.mainActivity.findViewById(android.R.id.content);
+        final ViewGroup rootView = AppActivity.mainActivity.findViewById(android.R.id.content);
         // View hierarchy changes must run on the UI thread, and this method may be called from the
         // native thread. The view is taken now, as the field may change before the task runs.
         final MaxAdView adView = this.adView;
@@ -159,7 +159,7 @@ public class MaxAdsBannerManager {
     private void clearBanner() {
         Log.d("MaxAdsBannerManager", "clearBanner");
 
-        final ViewGroup rootView = (ViewGroup) AppActivity.mainActivity.findViewById(android.R.id.content);
+        final ViewGroup rootView = AppActivity.mainActivity.findViewById(android.R.id.content);
         // The reference is cleared now, so a banner created next keeps its own view. The old view
         // is removed and destroyed on the UI thread, after any addView that createBanner posted.
         final MaxAdView adView = this.adView;

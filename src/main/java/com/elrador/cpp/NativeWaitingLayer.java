@@ -22,7 +22,7 @@ public class NativeWaitingLayer {
         // shows never stack layers.
         if(!waitingLayers.containsKey(waitingLayerId)) {
             // create waiting layer
-            final ViewGroup rootView = (ViewGroup) AppActivity.mainActivity.findViewById(android.R.id.content);
+            final ViewGroup rootView = AppActivity.mainActivity.findViewById(android.R.id.content);
             FrameLayout layer = new FrameLayout(AppActivity.getContext());
             layer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Clickable so the full-screen layer takes touches and views beneath cannot be used
@@ -68,7 +68,7 @@ public class NativeWaitingLayer {
     //--------------------------------------------------------------------------
     public static void cpp_hide(String waitingLayerId) {
         if(waitingLayers.containsKey(waitingLayerId)) {
-            final ViewGroup rootView = (ViewGroup) AppActivity.mainActivity.findViewById(android.R.id.content);
+            final ViewGroup rootView = AppActivity.mainActivity.findViewById(android.R.id.content);
             final FrameLayout layer = waitingLayers.get(waitingLayerId);
             // The entry is dropped at once, so the same id can be shown again while the old layer
             // is still fading out. The old view is detached only when its fade ends.
