@@ -75,11 +75,11 @@ public class ApplicationUtils {
         int resourceId = AppActivity.mainActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             // The status bar height is converted from pixels to dp by dividing by the density.
-            int statusBarSizeHdpi = (int)(AppActivity.mainActivity.getResources().getDimension(resourceId) / AppActivity.mainActivity.getResources().getDisplayMetrics().density);
+            int statusBarHeightDp = (int)(AppActivity.mainActivity.getResources().getDimension(resourceId) / AppActivity.mainActivity.getResources().getDisplayMetrics().density);
             // Only the part of the status bar taller than 24 dp becomes padding. For example, 30
             // dp gives 6 dp, converted back to pixels.
-            if (statusBarSizeHdpi > 24) {
-                topPadding = AppLovinSdkUtils.dpToPx(AppActivity.getContext(), statusBarSizeHdpi - 24);
+            if (statusBarHeightDp > 24) {
+                topPadding = AppLovinSdkUtils.dpToPx(AppActivity.getContext(), statusBarHeightDp - 24);
             }
         }
 
